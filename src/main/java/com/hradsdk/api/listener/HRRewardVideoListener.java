@@ -1,0 +1,5 @@
+package com.hradsdk.api.listener;
+
+public interface HRRewardVideoListener {
+    void onRewardVideoLoadFailed(String msg);
+}
