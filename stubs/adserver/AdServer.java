@@ -41,7 +41,6 @@ public class AdServer {
             reports.add(new String(ex.getRequestBody().readAllBytes(), "UTF-8"));
             send(ex, 200, "{\"code\":\"操作成功\"}");
         });
-        server.createContext("/reports", ex -> send(ex, 200, reports.toString()));
         server.createContext("/files/", ex -> {
             Path file = DIR.resolve("files").resolve(Path.of(ex.getRequestURI().getPath()).getFileName());
             boolean found = Files.isRegularFile(file);
@@ -55,7 +54,6 @@ public class AdServer {
         return query == null ? "" : query.substring(query.indexOf('=') + 1);
     }
 
-    // 一条广告的 JSON
     static String json(HttpExchange ex, String[] keys, String[] ad) {
         List<String> fields = new ArrayList<>();
         for (int k = 1; k < keys.length; k++) {

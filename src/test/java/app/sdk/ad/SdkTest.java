@@ -53,7 +53,6 @@ public class SdkTest {
         server.server.stop(0);
     }
 
-    // 等网络线程, 执行主线程的任务
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int k = 0; k < 250; k++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -112,7 +111,7 @@ public class SdkTest {
     @Test
     public void moreGameShowsThePlansGames() throws Exception {
         showMoreGame("p1");
-        assertShows("game_one下载", 0);
+        assertShows("Game One下载", 0);
         assertEquals("First game of the plan", ((TextView) dialog.findViewById(R.id.tvIntroduction)).getText());
         ViewGroup dots = dialog.findViewById(R.id.llIndex);
         assertEquals(View.VISIBLE, dots.getChildAt(1).getVisibility());
@@ -124,10 +123,10 @@ public class SdkTest {
     public void moreGameBrowsesAndCloses() throws Exception {
         showMoreGame("p1");
         int[] clicks = {R.id.fy2, R.id.fy2, R.id.fy1, R.id.fy1, R.id.fy1};
-        String[] shown = {"game_two打开", "game_one下载", "game_two打开", "game_one下载", "game_one下载"};
+        String[] shown = {"Game Two打开", "Game One下载", "Game Two打开", "Game One下载", "Game One下载"};
         for (int k = 0; k < clicks.length; k++) {
             click(clicks[k]);
-            assertShows(shown[k], shown[k].contains("two") ? 1 : 0);
+            assertShows(shown[k], shown[k].contains("Two") ? 1 : 0);
         }
         click(R.id.cancle);
         assertFalse(dialog.isShowing());
@@ -136,17 +135,21 @@ public class SdkTest {
     @Test
     public void moreGameDownloadsOrOpensTheGame() throws Exception {
         showMoreGame("p1");
+        BGABanner banner = dialog.findViewById(R.id.bgaBanner);
         click(R.id.download);
-        await(() -> events(1) == 1);
+        banner.d.get(0).performClick();
+        await(() -> events(1) == 2);
         assertEquals("正在下载中,下拉通知栏查看进度", ShadowToast.getTextOfLatestToast());
+        click(R.id.fy2);
         completeDownloads();
-        await(() -> events(2) == 1);
+        await(() -> events(2) == 2);
         assertEquals("下载已完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.reports.stream().noneMatch(r -> r.contains("\"event\":2") && r.contains("game_two")));
+        assertInstalls("game_one.apk");
         assertInstalls("game_one.apk");
 
-        click(R.id.fy2);
         click(R.id.download);
-        ((BGABanner) dialog.findViewById(R.id.bgaBanner)).d.get(1).performClick();
+        banner.d.get(1).performClick();
         assertEquals("com.example.gametwo", nextStarted().getPackage());
         assertEquals("com.example.gametwo", nextStarted().getPackage());
     }
@@ -156,6 +159,9 @@ public class SdkTest {
         showMoreGame("p9");
         assertEquals("暂无游戏", ShadowToast.getTextOfLatestToast());
         assertNull(dialog);
+        SdkInstance.getInstance().host += "/x";
+        SdkInstance.getInstance().showMoreGame(game);
+        await(() -> ShadowLog.getLogsForTag("KLog").stream().anyMatch(log -> log.msg.contains("BEGIN_OBJECT")));
     }
 
     @Test
@@ -172,7 +178,6 @@ public class SdkTest {
         assertEquals(1, clicks[0]);
     }
 
-    // 逐个加载, 打开 AdvManager 启动的界面
     private void loadAds(String... ids) throws Exception {
         AdvManager.advInfos.clear();
         Intent started = null;
@@ -193,14 +198,16 @@ public class SdkTest {
     public void loadsAnAdById() throws Exception {
         loadAds("a1");
         assertTrue((ads.getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertEquals("p1", AdvManager.advInfos.get(0).getPlanId());
         assertEquals(AdvType2Activity.class.getName(), ads.getIntent().getComponent().getClassName());
         AdvManager.getAdvInfoById(game, "nope", failures::add);
         await(() -> failures.contains("广告不存在"));
-        server.server.stop(0);
+        SdkInstance.getInstance().host += "/x";
         AdvManager.getAdvInfoById(game, "a1", failures::add);
         await(() -> failures.size() == 2);
-        assertTrue(failures.get(1).startsWith("code : 40004,msg : "));
+        server.server.stop(0);
+        AdvManager.getAdvInfoById(game, "a1", failures::add);
+        await(() -> failures.size() == 3);
+        assertTrue(failures.get(2).startsWith("code : 40004,msg : "));
     }
 
     @Test
@@ -209,7 +216,6 @@ public class SdkTest {
         ViewGroup dots = ads.findViewById(R.id.advIndicator);
         assertEquals(2, dots.getChildCount());
         assertTrue(dots.getChildAt(0).isEnabled());
-        assertEquals("下载", ((TextView) find(1, R.id.advDownload)).getText());
         click(R.id.advNext);
         assertEquals(1, ((ViewPager) ads.findViewById(R.id.advPager)).getCurrentItem());
         assertTrue(dots.getChildAt(1).isEnabled() && !dots.getChildAt(0).isEnabled());

@@ -34,6 +34,7 @@ public void onResponse(Call call, Response response) throws IOException {
         final String str = response.body().string();
         KLog.e(str);
 
+        try {
         final Gson gson = new Gson();
 final MoreGameBean moreGame = gson.fromJson(str, MoreGameBean.class);
         if (moreGame.code.equals("操作成功")) {
@@ -51,6 +52,9 @@ public void run() {
         });
         }else {
         ToastUtil.showToast(moreGame.code);
+        }
+        } catch (Exception e) {
+        KLog.e(e.getMessage());
         }
         }
         }

@@ -66,7 +66,7 @@ public class MoreGameDialog {
             public void onPageSelected(int i) {
                 MoreGameBean.DataBean dataBean = moreGame.data.get(i);
                 currentBean = dataBean;
-                nameTv.setText(dataBean.productId);
+                nameTv.setText(dataBean.name);
                 stateBtn.setText(currentBean.installed?"打开":"下载");
                 introTv.setText(currentBean.introduction);
                 ImageLoader.load(context,currentBean.icon,iconIv);
@@ -155,7 +155,7 @@ public class MoreGameDialog {
             ApkUtil.openApp(context,currentBean.packageName);
         }else{
             //跳转下载
-            if (!TextUtils.isEmpty(String.valueOf(currentBean.productId)) && !TextUtils.isEmpty(String.valueOf(currentBean._id))) {
+            if (!TextUtils.isEmpty(currentBean.productId) && !TextUtils.isEmpty(currentBean._id)) {
                 HashMap<String, Object> map = new HashMap<String, Object>() {{
                     put("productId", MoreGameDialog.this.currentBean.productId);
                     put("advId", MoreGameDialog.this.currentBean._id);
@@ -165,15 +165,16 @@ public class MoreGameDialog {
                 EventReporter.report(context, map);
             }
             if (!TextUtils.isEmpty(currentBean.url)) {
+                final MoreGameBean.DataBean bean = currentBean;
                 new DownloadUtils(context, currentBean.url,currentBean.productId, currentBean.name,new DownloadListener() {
                     @Override
                     public void onComplete() {
                         ToastUtil.showToast("下载已完成");
                         HashMap<String, Object> map = new HashMap<String, Object>() {{
-                            put("productId", currentBean.productId);
-                            put("advId", currentBean._id);
+                            put("productId", bean.productId);
+                            put("advId", bean._id);
                             put("event", 2);// 下载成功
-                            put("name", currentBean.name);
+                            put("name", bean.name);
                         }};
                         EventReporter.report(context,map);
                     }
@@ -203,7 +204,7 @@ public class MoreGameDialog {
             //打开apk
             ApkUtil.openApp(context,currentBean.packageName);
         }else{
-            if (!TextUtils.isEmpty(String.valueOf(currentBean.productId)) && !TextUtils.isEmpty(String.valueOf(currentBean._id))) {
+            if (!TextUtils.isEmpty(currentBean.productId) && !TextUtils.isEmpty(currentBean._id)) {
                 HashMap<String, Object> map = new HashMap<String, Object>() {{
                     put("productId", currentBean.productId);
                     put("advId", currentBean._id);
@@ -214,15 +215,16 @@ public class MoreGameDialog {
             }
             if (!TextUtils.isEmpty(currentBean.url)) {
                 //下载
+                final MoreGameBean.DataBean bean = currentBean;
                 new DownloadUtils(context, currentBean.url,currentBean.productId, currentBean.name,new DownloadListener() {
                     @Override
                     public void onComplete() {
                         ToastUtil.showToast("下载已完成");
                         HashMap<String, Object> map = new HashMap<String, Object>() {{
-                            put("productId", currentBean.productId);
-                            put("advId", currentBean._id);
+                            put("productId", bean.productId);
+                            put("advId", bean._id);
                             put("event", 2);// 下载成功
-                            put("name", currentBean.name);
+                            put("name", bean.name);
                         }};
                         EventReporter.report(context,map);
                     }

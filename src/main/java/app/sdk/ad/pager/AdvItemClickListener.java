@@ -36,7 +36,7 @@ public class AdvItemClickListener implements View.OnClickListener {
         final String planId = ((AdvInfo) (items.get(position))).getPlanId();
         final File apkFile = new File(FileUtil.getCacheDir(activity.context, "hrDownload"), apkname);
 
-        if (!TextUtils.isEmpty(String.valueOf(productId)) && !TextUtils.isEmpty(String.valueOf(advId))) {
+        if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(advId)) {
             EventReporter.report(activity.context, productId, advId,planId,1,name);
         }
         if (!TextUtils.isEmpty(url) && isPlainFileName(apkname)) {

@@ -70,6 +70,7 @@ public final class AdvLoadCallback implements Callback {
         } catch (Exception e) {
             e.printStackTrace();
             HRLogUtil.e("getAdvInfoById exception : " + e.getMessage());
+            if(listener != null) listener.onRewardVideoLoadFailed("code : 40004,msg : " + e.getMessage());
         }
     }
 }

@@ -36,7 +36,7 @@ public class ButtonDownloadClickListener implements View.OnClickListener {
             button.setTextSize(10);
             button.setText("正在下载...");
 
-            if (!TextUtils.isEmpty(String.valueOf(productId)) && !TextUtils.isEmpty(advId)) {
+            if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(advId)) {
                 EventReporter.report(owner.context, productId, advId,planId, 1,name);
             }
             if (!TextUtils.isEmpty(url)) {
