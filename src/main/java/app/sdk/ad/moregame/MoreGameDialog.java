@@ -80,10 +80,10 @@ public class MoreGameDialog {
 
                 if(!currentBean.installed){
                     HashMap<String, Object> map = new HashMap<String, Object>() {{
-                        put("productId", MoreGameDialog.this.currentBean.productId);
-                        put("advId", MoreGameDialog.this.currentBean._id);
+                        put("productId", currentBean.productId);
+                        put("advId", currentBean._id);
                         put("event", 4);
-                        put("name",MoreGameDialog.this.currentBean.name);
+                        put("name",currentBean.name);
                     }};
                     EventReporter.report(context, map);
                 }
@@ -157,10 +157,10 @@ public class MoreGameDialog {
             //跳转下载
             if (!TextUtils.isEmpty(currentBean.productId) && !TextUtils.isEmpty(currentBean._id)) {
                 HashMap<String, Object> map = new HashMap<String, Object>() {{
-                    put("productId", MoreGameDialog.this.currentBean.productId);
-                    put("advId", MoreGameDialog.this.currentBean._id);
+                    put("productId", currentBean.productId);
+                    put("advId", currentBean._id);
                     put("event", 1);// 点击
-                    put("name", MoreGameDialog.this.currentBean.name);
+                    put("name", currentBean.name);
                 }};
                 EventReporter.report(context, map);
             }

@@ -40,7 +40,7 @@ public class ButtonDownloadClickListener implements View.OnClickListener {
                 EventReporter.report(owner.context, productId, advId,planId, 1,name);
             }
             if (!TextUtils.isEmpty(url)) {
-                new DownloadUtils(owner.context, url, packageName, name, new ButtonDownloadFinishCallback(ButtonDownloadClickListener.this));
+                new DownloadUtils(owner.context, url, packageName, name, new ButtonDownloadFinishCallback(this));
             }
         }
     }

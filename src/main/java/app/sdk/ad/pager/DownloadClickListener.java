@@ -32,7 +32,7 @@ public class DownloadClickListener implements View.OnClickListener {
             EventReporter.report(owner.context, productId, advId,planId, 1,name);
         }
         if (!TextUtils.isEmpty(url)) {
-            new DownloadUtils(owner.context, url, packageName, name, new DownloadFinishCallback(DownloadClickListener.this));
+            new DownloadUtils(owner.context, url, packageName, name, new DownloadFinishCallback(this));
         }
     }
 }
