@@ -58,15 +58,14 @@ public class MoreGameDialog {
 
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                MoreGameBean.DataBean dataBean = moreGame.data.get(i);
-                currentBean = dataBean;
-                nameTv.setText(dataBean.name);
+            public void onPageSelected(int position) {
+                currentBean = moreGame.data.get(position);
+                nameTv.setText(currentBean.name);
                 stateBtn.setText(currentBean.installed?"打开":"下载");
                 introTv.setText(currentBean.introduction);
                 ImageLoader.load(context,currentBean.icon,iconIv);
@@ -76,7 +75,7 @@ public class MoreGameDialog {
                     AppCompatImageView imageView = (AppCompatImageView) indexLayout.getChildAt(k);
                     imageView.setImageResource(R.drawable.moregame_fanye1);
                 }
-                ((AppCompatImageView)indexLayout.getChildAt(Math.min(i, indexLayout.getChildCount()-1))).setImageResource(R.drawable.moregame_fanye2);
+                ((AppCompatImageView)indexLayout.getChildAt(Math.min(position, indexLayout.getChildCount()-1))).setImageResource(R.drawable.moregame_fanye2);
 
                 if(!currentBean.installed){
                     HashMap<String, Object> map = new HashMap<String, Object>() {{
@@ -92,7 +91,7 @@ public class MoreGameDialog {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -15,16 +15,16 @@ public class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         try {
             for (int k = 0; k < items.size(); k++) {
-                if (i == k)
-                    owner.indicatorLayout.getChildAt(i).setEnabled(true);
+                if (position == k)
+                    owner.indicatorLayout.getChildAt(position).setEnabled(true);
                 else
                     owner.indicatorLayout.getChildAt(k).setEnabled(false);
             }
@@ -34,7 +34,7 @@ public class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -13,10 +13,10 @@ public class NextPageClickListener implements View.OnClickListener {
     public final List items;
     public final Context context;
 
-    public NextPageClickListener(PagerHolder holder, List list, Context context1) {
+    public NextPageClickListener(PagerHolder holder, List list, Context context) {
         owner = holder;
         items = list;
-        context = context1;
+        this.context = context;
     }
 
     @Override
