@@ -28,12 +28,12 @@ public class AdvItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String url = ((AdvInfo) (items.get(position))).getUrl();
-        String apkname = ((AdvInfo) (items.get(position))).getApkName();
-        final String name = ((AdvInfo) (items.get(position))).getName();
-        final String productId = ((AdvInfo) (items.get(position))).getProductId();
-        final String advId = ((AdvInfo) (items.get(position))).getAdvId();
-        final String planId = ((AdvInfo) (items.get(position))).getPlanId();
+        String url = ((AdvInfo) items.get(position)).getUrl();
+        String apkname = ((AdvInfo) items.get(position)).getApkName();
+        final String name = ((AdvInfo) items.get(position)).getName();
+        final String productId = ((AdvInfo) items.get(position)).getProductId();
+        final String advId = ((AdvInfo) items.get(position)).getAdvId();
+        final String planId = ((AdvInfo) items.get(position)).getPlanId();
         final File apkFile = new File(FileUtil.getCacheDir(activity.context, "hrDownload"), apkname);
 
         if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(advId)) {
